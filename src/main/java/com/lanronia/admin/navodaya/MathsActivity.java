@@ -106,7 +106,7 @@ public class MathsActivity extends AppCompatActivity{
                 prev.setVisibility(View.GONE);
                 next.setVisibility(View.GONE);
                 id--;
-                if (id>0) {
+                if (id>=0) {
 
                     setQuestion(section_no+1);
 

@@ -1,0 +1,10 @@
+package com.lanronia.admin.navodaya;
+
+public class GetOrderIDResponse {
+
+    private String orderId;
+
+    public String getOrderId() {
+        return orderId;
+    }
+}

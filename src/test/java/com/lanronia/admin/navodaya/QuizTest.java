@@ -1,0 +1,133 @@
+package com.lanronia.admin.navodaya;
+
+import static com.lanronia.admin.navodaya.Screens.background;
+import static com.lanronia.admin.navodaya.Screens.click;
+import static com.lanronia.admin.navodaya.Screens.follow;
+import static com.lanronia.admin.navodaya.Screens.open;
+import static com.lanronia.admin.navodaya.Screens.signIn;
+import static com.lanronia.admin.navodaya.Screens.started;
+import static com.lanronia.admin.navodaya.Screens.text;
+import static com.lanronia.admin.navodaya.Screens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The picture quiz (J4) and the maths quiz (J5), each after its instruction page. */
+@RunWith(RobolectricTestRunner.class)
+public class QuizTest {
+
+    /** The sample's question images are 120 (first) and 100 (second) pixels wide, the answer image 80. */
+    static void waitForImage(ImageView image, int width) throws InterruptedException {
+        waitUntil(() -> {
+            Drawable drawable = image.getDrawable();
+            return drawable != null && drawable.getIntrinsicWidth() == width;
+        });
+    }
+
+    @Test
+    public void pictureQuizShowsItsInstructionThenMarksAnswersAndExplains() throws Exception {
+        ImageInstruction instruction = open(ImageInstruction.class, new Intent().putExtra("sectionno", 0).putExtra("page", "image"));
+        assertEquals("1- અલગ પડતી આકૃતિ શોધવી.", text(instruction, R.id.sectionsuchna));
+        assertTrue(text(instruction, R.id.sectiontitle).contains("અલગ (અસમાન) આકૃતિ શોધો"));
+        click(instruction, R.id.instructionbtn);
+        Quiz quiz = follow(instruction, Quiz.class);
+        ImageView image = quiz.findViewById(R.id.question1);
+        waitForImage(image, 120);
+
+        click(quiz, R.id.optionA);
+        assertEquals(R.drawable.rounded_red_rectangle, background(quiz, R.id.optionA));
+        assertEquals(View.GONE, quiz.findViewById(R.id.next).getVisibility());
+        click(quiz, R.id.optionB);
+        assertEquals(R.drawable.rounded_green_rectangle, background(quiz, R.id.optionB));
+        assertEquals(R.drawable.rounded_red_rectangle, background(quiz, R.id.optionC));
+        assertEquals(View.VISIBLE, quiz.findViewById(R.id.next).getVisibility());
+        AlertDialog explanation = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("ત્રણ આકૃતિઓ ત્રિકોણ છે, B ચોરસ છે.", ((TextView) shadowOf(explanation).getView()).getText().toString());
+
+        click(quiz, R.id.next);
+        waitForImage(image, 100);
+        assertEquals(R.drawable.yellow_border_rectangle, background(quiz, R.id.optionB));
+        click(quiz, R.id.optionC);
+        assertEquals(R.drawable.rounded_green_rectangle, background(quiz, R.id.optionC));
+        assertEquals(explanation, ShadowAlertDialog.getLatestAlertDialog());
+        click(quiz, R.id.prev);
+        waitForImage(image, 120);
+    }
+
+    @Test
+    public void paidQuizShowsTheQuestionStripAndATapOpensThatQuestion() throws Exception {
+        Quiz quiz = open(Quiz.class, new Intent().putExtra("sectionno", 0).putExtra("payment", 1));
+        ViewGroup strip = quiz.findViewById(R.id.slidepanel);
+        assertEquals(View.VISIBLE, strip.getVisibility());
+        View cell = strip.getChildAt(1);
+        assertEquals("2", ((TextView) cell).getText().toString());
+        float x = cell.getLeft() + cell.getWidth() / 2f;
+        float y = cell.getTop() + cell.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        strip.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        waitForImage((ImageView) quiz.findViewById(R.id.question1), 100);
+    }
+
+    @Test
+    public void unpaidQuizStopsAtTheTenthQuestion() {
+        Quiz quiz = open(Quiz.class, new Intent().putExtra("sectionno", 0));
+        assertEquals(View.GONE, quiz.findViewById(R.id.slidepanel).getVisibility());
+        for (int i = 1; i < 10; i++) {
+            click(quiz, R.id.next);
+            assertNull(shadowOf(quiz).getNextStartedActivity());
+        }
+        click(quiz, R.id.next);
+        started(quiz, LoginActivity.class);
+        assertTrue(quiz.isFinishing());
+    }
+
+    @Test
+    public void mathsShowsItsMessageThenMarksAnswersAndShowsTheWorkedAnswer() throws Exception {
+        ImageInstruction instruction = open(ImageInstruction.class, new Intent().putExtra("sectionno", 0).putExtra("page", "maths"));
+        assertEquals("", text(instruction, R.id.sectionsuchna));
+        assertTrue(text(instruction, R.id.sectiontitle).startsWith("વ્હાલા વિધાર્થીમિત્રો,"));
+        click(instruction, R.id.instructionbtn);
+        MathsActivity maths = follow(instruction, MathsActivity.class);
+        waitForImage((ImageView) maths.findViewById(R.id.question1), 120);
+
+        click(maths, R.id.optionB);
+        assertEquals(R.drawable.rounded_red_rectangle, background(maths, R.id.optionB));
+        click(maths, R.id.optionA);
+        assertEquals(R.drawable.rounded_green_rectangle, background(maths, R.id.optionA));
+        waitForImage((ImageView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), 80);
+
+        click(maths, R.id.next);
+        waitForImage((ImageView) maths.findViewById(R.id.question1), 100);
+        click(maths, R.id.prev);
+        waitForImage((ImageView) maths.findViewById(R.id.question1), 120);
+    }
+
+    @Test
+    public void unpaidMathsStopsAfterTheFifthQuestionAndSendsASignedInUserToPurchase() {
+        signIn();
+        MathsActivity maths = open(MathsActivity.class, new Intent().putExtra("sectionno", 0));
+        for (int i = 1; i <= 5; i++) {
+            click(maths, R.id.next);
+            assertNull(shadowOf(maths).getNextStartedActivity());
+        }
+        click(maths, R.id.next);
+        started(maths, MainActivity.class);
+    }
+}

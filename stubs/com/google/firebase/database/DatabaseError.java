@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Firebase's DatabaseError: the FirebaseDatabase stand-in never cancels a listener.
+ */
+package com.google.firebase.database;
+
+public class DatabaseError {
+}
