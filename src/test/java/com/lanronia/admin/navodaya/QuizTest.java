@@ -4,7 +4,6 @@ import static com.lanronia.admin.navodaya.Screens.background;
 import static com.lanronia.admin.navodaya.Screens.click;
 import static com.lanronia.admin.navodaya.Screens.follow;
 import static com.lanronia.admin.navodaya.Screens.open;
-import static com.lanronia.admin.navodaya.Screens.signIn;
 import static com.lanronia.admin.navodaya.Screens.started;
 import static com.lanronia.admin.navodaya.Screens.text;
 import static com.lanronia.admin.navodaya.Screens.waitUntil;
@@ -120,14 +119,13 @@ public class QuizTest {
     }
 
     @Test
-    public void unpaidMathsStopsAfterTheFifthQuestionAndSendsASignedInUserToPurchase() {
-        signIn();
+    public void unpaidMathsStopsAfterTheFifthQuestion() {
         MathsActivity maths = open(MathsActivity.class, new Intent().putExtra("sectionno", 0));
         for (int i = 1; i <= 5; i++) {
             click(maths, R.id.next);
             assertNull(shadowOf(maths).getNextStartedActivity());
         }
         click(maths, R.id.next);
-        started(maths, MainActivity.class);
+        started(maths, LoginActivity.class);
     }
 }

@@ -29,8 +29,7 @@ final class Screens {
 
     /** Starts the screen with the intent's extras and runs the main looper until it settles. */
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent.setClassName(
-                "com.lanronia.admin.navodaya", screen.getName())).setup().get();
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
         idle();
         return activity;
     }
