@@ -1,6 +1,5 @@
 package com.lanronia.admin.navodaya;
 
-import static com.lanronia.admin.navodaya.QuizTest.waitForImage;
 import static com.lanronia.admin.navodaya.Screens.background;
 import static com.lanronia.admin.navodaya.Screens.click;
 import static com.lanronia.admin.navodaya.Screens.follow;
@@ -10,6 +9,7 @@ import static com.lanronia.admin.navodaya.Screens.section;
 import static com.lanronia.admin.navodaya.Screens.started;
 import static com.lanronia.admin.navodaya.Screens.tapRow;
 import static com.lanronia.admin.navodaya.Screens.toast;
+import static com.lanronia.admin.navodaya.Screens.waitForImage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

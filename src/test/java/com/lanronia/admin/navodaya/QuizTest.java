@@ -6,7 +6,7 @@ import static com.lanronia.admin.navodaya.Screens.follow;
 import static com.lanronia.admin.navodaya.Screens.open;
 import static com.lanronia.admin.navodaya.Screens.started;
 import static com.lanronia.admin.navodaya.Screens.text;
-import static com.lanronia.admin.navodaya.Screens.waitUntil;
+import static com.lanronia.admin.navodaya.Screens.waitForImage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,14 +29,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** The picture quiz (J4) and the maths quiz (J5), each after its instruction page. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
-
-    /** The sample's question images are 120 (first) and 100 (second) pixels wide, the answer image 80. */
-    static void waitForImage(ImageView image, int width) throws InterruptedException {
-        waitUntil(() -> {
-            Drawable drawable = image.getDrawable();
-            return drawable != null && drawable.getIntrinsicWidth() == width;
-        });
-    }
 
     @Test
     public void pictureQuizShowsItsInstructionThenMarksAnswersAndExplains() throws Exception {

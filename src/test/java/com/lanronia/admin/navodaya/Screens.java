@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -86,5 +88,13 @@ final class Screens {
             idle();
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** The sample's question images are 120 (first) and 100 (second) pixels wide, the answer image 80. */
+    static void waitForImage(ImageView image, int width) throws InterruptedException {
+        waitUntil(() -> {
+            Drawable drawable = image.getDrawable();
+            return drawable != null && drawable.getIntrinsicWidth() == width;
+        });
     }
 }
