@@ -24,6 +24,7 @@ public class AppIntro extends AppCompatActivity {
 
     private static final String SAVING_STATE_SLIDER_ANIMATION = "SliderAnimationSavingState";
     private boolean isSliderAnimation = false;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,7 +62,8 @@ public class AppIntro extends AppCompatActivity {
                 // Reaching page index 3 opens FrontPage after 2500 ms. Calling finish() keeps Back
                 // from returning to the intro.
                 if(position==3){
-                    new Handler().postDelayed(new Runnable() {
+                    handler.removeCallbacksAndMessages(null);
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             Intent i = new Intent(AppIntro.this,FrontPage.class);
@@ -170,6 +172,7 @@ public class AppIntro extends AppCompatActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             final TypedArray imgs = getResources().obtainTypedArray(iconResId);
             Drawable icon = imgs.getDrawable(position);
+            imgs.recycle();
             String title = getResources().getStringArray(titleArrayResId)[position];
             String mainTitle = getResources().getStringArray(hintArrayResId)[position];
 
@@ -201,6 +204,12 @@ public class AppIntro extends AppCompatActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {

@@ -38,7 +38,7 @@ public class MathsActivity extends AppCompatActivity{
     private static final String TAG = "Quiz";
 
     private TextView question;
-    private String answer,answerimage;
+    private String answer="",answerimage;
     private TextView optionA,optionB,optionC,optionD,prev,next;
     private ImageView mQuestionImage;
     private ArrayList<String> databaseNameList,gifList;
@@ -141,6 +141,7 @@ public class MathsActivity extends AppCompatActivity{
                                 finish();
                                 startActivity(intent);
                             }
+                            return;
                         }
                 }
                 if (id<=30)
@@ -315,8 +316,9 @@ public class MathsActivity extends AppCompatActivity{
     private Context context=MathsActivity.this;
     public void setQuestion(int section_no) {
 
+        answerimage = null;
         DatabaseReference database=FirebaseDatabase.getInstance().getReference().child("content").child("maths").child("part"+section_no).child(String.valueOf(id));
-        database.addValueEventListener(new ValueEventListener() {
+        database.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -338,7 +340,7 @@ public class MathsActivity extends AppCompatActivity{
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(context, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -83,7 +83,7 @@ public class MoreApp extends AppCompatActivity {
     public void getInstruction()
     {
         DatabaseReference database=FirebaseDatabase.getInstance().getReference().child("Demo").child("Content").child("Gujarati").child("instruction");
-        database.addValueEventListener(new ValueEventListener() {
+        database.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Map<String, Object> map = (Map<String, Object>) dataSnapshot.getValue();
@@ -122,7 +122,7 @@ public class MoreApp extends AppCompatActivity {
     }
     public void getMenuItems() {
         DatabaseReference database = FirebaseDatabase.getInstance().getReference().child("Demo").child("Apps");
-        database.addValueEventListener(new ValueEventListener() {
+        database.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 mapIndex = new LinkedHashMap<String, Integer>();

@@ -53,11 +53,11 @@ public class ParagraphActivity extends AppCompatActivity {
     private TextView option54;
 
     private JustifiedTextView mParagraph;
-    private String mAnswer1;
-    private String mAnswer2;
-    private String mAnswer3;
-    private String mAnswer4;
-    private String mAnswer5;
+    private String mAnswer1 = "";
+    private String mAnswer2 = "";
+    private String mAnswer3 = "";
+    private String mAnswer4 = "";
+    private String mAnswer5 = "";
 
     private LinearLayout loption11;
     private LinearLayout loption12;
@@ -751,6 +751,7 @@ public class ParagraphActivity extends AppCompatActivity {
                         finish();
                         startActivity(intent);
                     }
+                    return;
                 }
                 if(sectionno>=200)
                 {
@@ -816,7 +817,7 @@ public class ParagraphActivity extends AppCompatActivity {
                 .child("content")
                 .child("paragraph")
                 .child(String.valueOf(number));
-        mRef1.addValueEventListener(new ValueEventListener() {
+        mRef1.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -825,7 +826,7 @@ public class ParagraphActivity extends AppCompatActivity {
                 }
             }
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(ParagraphActivity.this, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -836,7 +837,7 @@ public class ParagraphActivity extends AppCompatActivity {
                 .child("content")
                 .child("paragraphcontent")
                 .child(String.valueOf(qno));
-        mRef.addValueEventListener(new ValueEventListener() {
+        mRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -859,7 +860,7 @@ public class ParagraphActivity extends AppCompatActivity {
                 .child("content")
                 .child("paragraphcontent")
                 .child(String.valueOf(qno));
-        mRef2.addValueEventListener(new ValueEventListener() {
+        mRef2.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -882,7 +883,7 @@ public class ParagraphActivity extends AppCompatActivity {
                 .child("content")
                 .child("paragraphcontent")
                 .child(String.valueOf(qno));
-        mRef3.addValueEventListener(new ValueEventListener() {
+        mRef3.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(final DataSnapshot dataSnapshot) {
 
@@ -907,7 +908,7 @@ public class ParagraphActivity extends AppCompatActivity {
                 .child("content")
                 .child("paragraphcontent")
                 .child(String.valueOf(qno));
-        mRef4.addValueEventListener(new ValueEventListener() {
+        mRef4.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -930,7 +931,7 @@ public class ParagraphActivity extends AppCompatActivity {
                 .child("content")
                 .child("paragraphcontent")
                 .child(String.valueOf(qno));
-        mRef5.addValueEventListener(new ValueEventListener() {
+        mRef5.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 

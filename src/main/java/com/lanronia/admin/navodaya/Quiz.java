@@ -163,6 +163,7 @@ public class Quiz extends AppCompatActivity {
                                 finish();
                                 startActivity(intent);
                             }
+                            return;
 
                         }
                     }
@@ -345,7 +346,7 @@ public class Quiz extends AppCompatActivity {
         Log.d(TAG, "setQuestion: The section no is="+section_no+" the id is ="+id);
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference();
         ref.child("content").child("figure").child("part"+section_no).child(String.valueOf(id))
-                .addValueEventListener(new ValueEventListener() {
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         if(dataSnapshot.exists()) {
@@ -366,6 +367,7 @@ public class Quiz extends AppCompatActivity {
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError databaseError) {
+                        Toast.makeText(Quiz.this, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
 

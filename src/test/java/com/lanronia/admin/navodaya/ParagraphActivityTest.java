@@ -16,6 +16,7 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +56,15 @@ public class ParagraphActivityTest {
         ParagraphActivity paragraph = open(ParagraphActivity.class, new Intent().putExtra("sectionno", 1));
         click(paragraph, R.id.nextpara);
         started(paragraph, LoginActivity.class);
+        assertEquals("ફકરો 2", text(paragraph, R.id.tv_paragraphno));
+    }
+
+    @Test
+    public void anOptionTappedBeforeTheQuestionsArriveIsMarkedWrong() {
+        ParagraphActivity paragraph = Robolectric.buildActivity(ParagraphActivity.class, new Intent().putExtra("sectionno", 0)).create().get();
+        click(paragraph, R.id.lloption12);
+        assertEquals(R.drawable.red_circle, background(paragraph, R.id.tvoption12));
+        click(paragraph, R.id.lloption12);
+        assertEquals(R.drawable.green_circle, background(paragraph, R.id.tvoption12));
     }
 }

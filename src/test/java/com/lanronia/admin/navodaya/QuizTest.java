@@ -3,6 +3,7 @@ package com.lanronia.admin.navodaya;
 import static com.lanronia.admin.navodaya.Screens.background;
 import static com.lanronia.admin.navodaya.Screens.click;
 import static com.lanronia.admin.navodaya.Screens.follow;
+import static com.lanronia.admin.navodaya.Screens.idle;
 import static com.lanronia.admin.navodaya.Screens.open;
 import static com.lanronia.admin.navodaya.Screens.started;
 import static com.lanronia.admin.navodaya.Screens.text;
@@ -12,6 +13,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -21,10 +23,18 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.firebase.database.FirebaseDatabase;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 /** The picture quiz (J4) and the maths quiz (J5), each after its instruction page. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,5 +128,45 @@ public class QuizTest {
         }
         click(maths, R.id.next);
         started(maths, LoginActivity.class);
+    }
+
+    @Test
+    public void anOptionTappedBeforeTheMathsQuestionArrivesIsMarkedWrong() {
+        MathsActivity maths = Robolectric.buildActivity(MathsActivity.class, new Intent().putExtra("sectionno", 0)).create().get();
+        click(maths, R.id.optionA);
+        assertEquals(R.drawable.rounded_red_rectangle, background(maths, R.id.optionA));
+        click(maths, R.id.optionA);
+        assertEquals(R.drawable.rounded_green_rectangle, background(maths, R.id.optionA));
+    }
+
+    @Test
+    public void unpaidQuizzesLoadNoFurtherQuestionOnceTheySendToSignIn() throws Exception {
+        // Eleven questions, so that the question past each limit exists.
+        StringBuilder questions = new StringBuilder();
+        for (int i = 0; i <= 10; i++) {
+            questions.append(i == 0 ? "" : ",").append("{\"image\":\"stubs/images/question1.png\",\"answer\":\"A\"}");
+        }
+        Path file = Files.createTempFile("database", ".json");
+        Files.write(file, ("{\"content\":{\"figure\":{\"part1\":[" + questions + "]},\"maths\":{\"part1\":["
+                + questions + "]}}}").getBytes(StandardCharsets.UTF_8));
+        System.setProperty(FirebaseDatabase.FILE_PROPERTY, file.toString());
+        try {
+            leaveAtTheLimit(Quiz.class, 10);
+            leaveAtTheLimit(MathsActivity.class, 6);
+        } finally {
+            System.clearProperty(FirebaseDatabase.FILE_PROPERTY);
+        }
+    }
+
+    /** Presses next until the screen sends to sign-in, and closes it before the database answers. */
+    private static void leaveAtTheLimit(Class<? extends Activity> screen, int presses) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, new Intent().putExtra("sectionno", 0)).setup();
+        for (int i = 1; i < presses; i++) {
+            click(controller.get(), R.id.next);
+        }
+        controller.get().findViewById(R.id.next).performClick();
+        started(controller.get(), LoginActivity.class);
+        controller.pause().stop().destroy();
+        idle();
     }
 }
