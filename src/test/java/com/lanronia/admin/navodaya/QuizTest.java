@@ -86,19 +86,6 @@ public class QuizTest {
     }
 
     @Test
-    public void unpaidQuizStopsAtTheTenthQuestion() {
-        Quiz quiz = open(Quiz.class, new Intent().putExtra("sectionno", 0));
-        assertEquals(View.GONE, quiz.findViewById(R.id.slidepanel).getVisibility());
-        for (int i = 1; i < 10; i++) {
-            click(quiz, R.id.next);
-            assertNull(shadowOf(quiz).getNextStartedActivity());
-        }
-        click(quiz, R.id.next);
-        started(quiz, LoginActivity.class);
-        assertTrue(quiz.isFinishing());
-    }
-
-    @Test
     public void mathsShowsItsMessageThenMarksAnswersAndShowsTheWorkedAnswer() throws Exception {
         ImageInstruction instruction = open(ImageInstruction.class, new Intent().putExtra("sectionno", 0).putExtra("page", "maths"));
         assertEquals("", text(instruction, R.id.sectionsuchna));
@@ -120,17 +107,6 @@ public class QuizTest {
     }
 
     @Test
-    public void unpaidMathsStopsAfterTheFifthQuestion() {
-        MathsActivity maths = open(MathsActivity.class, new Intent().putExtra("sectionno", 0));
-        for (int i = 1; i <= 5; i++) {
-            click(maths, R.id.next);
-            assertNull(shadowOf(maths).getNextStartedActivity());
-        }
-        click(maths, R.id.next);
-        started(maths, LoginActivity.class);
-    }
-
-    @Test
     public void anOptionTappedBeforeTheMathsQuestionArrivesIsMarkedWrong() {
         MathsActivity maths = Robolectric.buildActivity(MathsActivity.class, new Intent().putExtra("sectionno", 0)).create().get();
         click(maths, R.id.optionA);
@@ -140,7 +116,7 @@ public class QuizTest {
     }
 
     @Test
-    public void unpaidQuizzesLoadNoFurtherQuestionOnceTheySendToSignIn() throws Exception {
+    public void unpaidQuizzesStopAtTheirLimitAndLoadNothingMore() throws Exception {
         // Eleven questions, so that the question past each limit exists.
         StringBuilder questions = new StringBuilder();
         for (int i = 0; i <= 10; i++) {
@@ -155,17 +131,25 @@ public class QuizTest {
             leaveAtTheLimit(MathsActivity.class, 6);
         } finally {
             System.clearProperty(FirebaseDatabase.FILE_PROPERTY);
+            Files.delete(file);
         }
     }
 
-    /** Presses next until the screen sends to sign-in, and closes it before the database answers. */
+    /**
+     * Presses next, with the question strip hidden, until the screen sends to sign-in at the given
+     * press, and closes it before the database answers.
+     */
     private static void leaveAtTheLimit(Class<? extends Activity> screen, int presses) {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, new Intent().putExtra("sectionno", 0)).setup();
+        Activity quiz = controller.get();
+        assertEquals(View.GONE, quiz.findViewById(R.id.slidepanel).getVisibility());
         for (int i = 1; i < presses; i++) {
-            click(controller.get(), R.id.next);
+            click(quiz, R.id.next);
+            assertNull(shadowOf(quiz).getNextStartedActivity());
         }
-        controller.get().findViewById(R.id.next).performClick();
-        started(controller.get(), LoginActivity.class);
+        quiz.findViewById(R.id.next).performClick();
+        started(quiz, LoginActivity.class);
+        assertTrue(quiz.isFinishing());
         controller.pause().stop().destroy();
         idle();
     }
