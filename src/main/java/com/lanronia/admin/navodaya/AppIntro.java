@@ -174,7 +174,7 @@ public class AppIntro extends AppCompatActivity {
             Drawable icon = imgs.getDrawable(position);
             imgs.recycle();
             String title = getResources().getStringArray(titleArrayResId)[position];
-            String mainTitle = getResources().getStringArray(hintArrayResId)[position];
+            String hint = getResources().getStringArray(hintArrayResId)[position];
 
             View v = getLayoutInflater().inflate(R.layout.viewpager_item, container, false);
             ImageView ivIcon = (ImageView) v.findViewById(R.id.landing_img_slide);
@@ -183,7 +183,7 @@ public class AppIntro extends AppCompatActivity {
 
             ivIcon.setImageDrawable(icon);
             tvTitle.setText(title);
-            tvHint.setText(mainTitle);
+            tvHint.setText(hint);
 
             container.addView(v);
 

@@ -49,7 +49,7 @@ public class NotificationListenerExampleService extends NotificationListenerServ
     }
 
 
-    private void checkUser(final String s, final String dutydate,final String id) {
+    private void checkUser(final String message, final String title,final String id) {
     }
 
     private void displayNotification(String message,String title){
