@@ -25,15 +25,14 @@ import com.lanronia.admin.navodaya.utils.AppListAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class MoreApp extends AppCompatActivity {
-    private ImageView mBackButtton;
-    private ListView mGroceryListView;
-    private ArrayList<AppItem> mGroceryList;
-    private AppListAdapter mGroceryListAdapter;
+    private ImageView mBackButton;
+    private ListView mAppListView;
+    private ArrayList<AppItem> mAppList;
+    private AppListAdapter mAppListAdapter;
     public Map<String, Integer> mapIndex;
     private TextView website;
     private JustifiedTextView instruction;
@@ -43,13 +42,13 @@ public class MoreApp extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_app);
 
-        mBackButtton = (ImageView)findViewById(R.id.ivBackArrow);
-        mGroceryListView = (ListView)findViewById(R.id.grocery_items);
-        mGroceryList = new ArrayList<AppItem>();
+        mBackButton = (ImageView)findViewById(R.id.ivBackArrow);
+        mAppListView = (ListView)findViewById(R.id.grocery_items);
+        mAppList = new ArrayList<AppItem>();
         website =(TextView)findViewById(R.id.website);
         instruction=(JustifiedTextView)findViewById(R.id.instruction);
 
-        mBackButtton.setOnClickListener(new View.OnClickListener() {
+        mBackButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -127,31 +126,30 @@ public class MoreApp extends AppCompatActivity {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 mapIndex = new LinkedHashMap<String, Integer>();
                 if (dataSnapshot.exists()) {
-                    mGroceryList.clear();
+                    mAppList.clear();
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
-                        AppItem groceryItem = new AppItem();
-                        Map<String, Object> map = new HashMap<String, Object>();
-                        map = (Map<String, Object>) snapshot.getValue();
-                        groceryItem.setName(map.get("name").toString());
-                        groceryItem.setUrl(map.get("url").toString());
-                        groceryItem.setLanguage(map.get("language").toString());
-                        groceryItem.setPlaystore(map.get("playstore").toString());
-                        groceryItem.setDownload(map.get("download").toString());
+                        AppItem appItem = new AppItem();
+                        Map<String, Object> map = (Map<String, Object>) snapshot.getValue();
+                        appItem.setName(map.get("name").toString());
+                        appItem.setUrl(map.get("url").toString());
+                        appItem.setLanguage(map.get("language").toString());
+                        appItem.setPlaystore(map.get("playstore").toString());
+                        appItem.setDownload(map.get("download").toString());
                         if(map.get("name").toString().equalsIgnoreCase("Navodaya Entrance Exam Hindi") || map.get("name").toString().equalsIgnoreCase("Navodaya Entrance Exam English") || map.get("name").toString().equalsIgnoreCase("Extra Content")){
 
-                        mGroceryList.add(groceryItem);}
+                        mAppList.add(appItem);}
                     }
-                    Collections.reverse(mGroceryList);
-                    mGroceryListAdapter = new AppListAdapter(MoreApp.this, R.layout.layout_apps_listitem, mGroceryList);
-                    mGroceryListView.setAdapter(mGroceryListAdapter);
-                    mGroceryListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                    Collections.reverse(mAppList);
+                    mAppListAdapter = new AppListAdapter(MoreApp.this, R.layout.layout_apps_listitem, mAppList);
+                    mAppListView.setAdapter(mAppListAdapter);
+                    mAppListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             if (position == 0) {
                                 Intent browserIntent = new Intent();
                                 browserIntent.setAction(Intent.ACTION_VIEW);
                                 browserIntent.addCategory(Intent.CATEGORY_BROWSABLE);
-                                browserIntent.setData(Uri.parse(mGroceryList.get(position).getPlaystore().toString()));
+                                browserIntent.setData(Uri.parse(mAppList.get(position).getPlaystore()));
 
                                 startActivity(browserIntent);
 
@@ -160,40 +158,40 @@ public class MoreApp extends AppCompatActivity {
                                 Intent browserIntent = new Intent();
                                 browserIntent.setAction(Intent.ACTION_VIEW);
                                 browserIntent.addCategory(Intent.CATEGORY_BROWSABLE);
-                                browserIntent.setData(Uri.parse(mGroceryList.get(position).getPlaystore().toString()));
+                                browserIntent.setData(Uri.parse(mAppList.get(position).getPlaystore()));
                                 startActivity(browserIntent);
 
                             } else if (position == 2) {
                                 Intent browserIntent = new Intent();
                                 browserIntent.setAction(Intent.ACTION_VIEW);
                                 browserIntent.addCategory(Intent.CATEGORY_BROWSABLE);
-                                browserIntent.setData(Uri.parse(mGroceryList.get(position).getPlaystore().toString()));
+                                browserIntent.setData(Uri.parse(mAppList.get(position).getPlaystore()));
 
                                 startActivity(browserIntent);
                             } else if (position == 3) {
                                 Intent browserIntent = new Intent();
                                 browserIntent.setAction(Intent.ACTION_VIEW);
                                 browserIntent.addCategory(Intent.CATEGORY_BROWSABLE);
-                                browserIntent.setData(Uri.parse(mGroceryList.get(position).getPlaystore().toString()));
+                                browserIntent.setData(Uri.parse(mAppList.get(position).getPlaystore()));
 
                                 startActivity(browserIntent);
                             } else if (position == 4) {
                                 Intent browserIntent = new Intent();
                                 browserIntent.setAction(Intent.ACTION_VIEW);
                                 browserIntent.addCategory(Intent.CATEGORY_BROWSABLE);
-                                browserIntent.setData(Uri.parse(mGroceryList.get(position).getPlaystore().toString()));
+                                browserIntent.setData(Uri.parse(mAppList.get(position).getPlaystore()));
                                 startActivity(browserIntent);
                             } else if (position == 5) {
                                 Intent browserIntent = new Intent();
                                 browserIntent.setAction(Intent.ACTION_VIEW);
                                 browserIntent.addCategory(Intent.CATEGORY_BROWSABLE);
-                                browserIntent.setData(Uri.parse(mGroceryList.get(position).getPlaystore().toString()));
+                                browserIntent.setData(Uri.parse(mAppList.get(position).getPlaystore()));
                                 startActivity(browserIntent);
                             } else if (position == 6) {
                                 Intent browserIntent = new Intent();
                                 browserIntent.setAction(Intent.ACTION_VIEW);
                                 browserIntent.addCategory(Intent.CATEGORY_BROWSABLE);
-                                browserIntent.setData(Uri.parse(mGroceryList.get(position).getPlaystore().toString()));
+                                browserIntent.setData(Uri.parse(mAppList.get(position).getPlaystore()));
                                 startActivity(browserIntent);
                             }
                         }
