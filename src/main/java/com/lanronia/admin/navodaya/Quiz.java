@@ -37,7 +37,6 @@ import com.lanronia.admin.navodaya.utils.HorizontalAdapter;
 import com.lanronia.admin.navodaya.utils.RecyclerItemClickListener;
 
 import java.util.ArrayList;
-import java.util.Random;
 
 public class Quiz extends AppCompatActivity {
     private Context context=this;
@@ -80,9 +79,9 @@ public class Quiz extends AppCompatActivity {
         }
 
         RecyclerView recyclerView = findViewById(R.id.slidepanel);
-        LinearLayoutManager horizontalLayoutManagaer
+        LinearLayoutManager horizontalLayoutManager
                 = new LinearLayoutManager(Quiz.this, LinearLayoutManager.HORIZONTAL, false);
-        recyclerView.setLayoutManager(horizontalLayoutManagaer);
+        recyclerView.setLayoutManager(horizontalLayoutManager);
         String questionNumberList[] = new String[100];
         for(int i=0;i<100;i++){
             questionNumberList[i] = String.valueOf(i+1);
@@ -110,17 +109,12 @@ public class Quiz extends AppCompatActivity {
         optionD = (TextView)findViewById(R.id.optionD);
         mQuestionImage = (ImageView)findViewById(R.id.question1);
 
-        Random r = new Random();
-        r.nextInt(10);
-
         Animation animSlideDown = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.slide_down);
         mQuestionImage.startAnimation(animSlideDown);
         prev.setVisibility(View.GONE);
         next.setVisibility(View.GONE);
 
-        Intent intent1 = getIntent();
-        int section_no = intent1.getIntExtra("sectionno",1);
         setQuestion(section_no+1);
 
         prev.setOnClickListener(new View.OnClickListener(){
