@@ -69,8 +69,8 @@ public class MathsActivity extends AppCompatActivity{
 
         mQuestionImage=(ImageView)findViewById(R.id.question1);
 
-        Animation anim2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
-        mQuestionImage.startAnimation(anim2);
+        Animation animSlideDown = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
+        mQuestionImage.startAnimation(animSlideDown);
 
         RecyclerView recyclerView = (RecyclerView)findViewById(R.id.slidepanel);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,RecyclerView.HORIZONTAL,false);
@@ -276,8 +276,8 @@ public class MathsActivity extends AppCompatActivity{
     }
     public void alert(String answerimage){
         Log.d(TAG, "alert: inside alert");
-            AlertDialog.Builder dialog = new AlertDialog.Builder(MathsActivity.this);
-            dialog.setTitle("");
+            AlertDialog.Builder builder = new AlertDialog.Builder(MathsActivity.this);
+            builder.setTitle("");
             ImageView imageView = new ImageView(this);
             RequestOptions requestOptions = new RequestOptions()
                     .placeholder(R.drawable.transback);
@@ -286,8 +286,8 @@ public class MathsActivity extends AppCompatActivity{
                     .apply(requestOptions)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView);
-            dialog.setView(imageView);
-            dialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+            builder.setView(imageView);
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -297,9 +297,9 @@ public class MathsActivity extends AppCompatActivity{
 
             });
         Log.d(TAG, "alert: alert end");
-            final AlertDialog dialog1 = dialog.create();
-            dialog1.show();
-            dialog1.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+            final AlertDialog dialog = builder.create();
+            dialog.show();
+            dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
 
     }
