@@ -120,7 +120,6 @@ public class SectionList extends AppCompatActivity {
             sectionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    String name=sectionNameList.get(position);
                     Intent intent=new Intent(SectionList.this,ImageInstruction.class);
                     intent.putExtra("sectionno",position);
                     intent.putExtra("payment",payment);
@@ -308,7 +307,7 @@ public class SectionList extends AppCompatActivity {
                 int size=(int)dataSnapshot.getChildrenCount();
                 for(int i=1;i<=size;i++)
                 {
-                    sectionNameList.add("ફકરો "+String.valueOf(i));
+                    sectionNameList.add("ફકરો "+i);
                 }
                 for(int i=0;i<size;i++)
                 {
@@ -451,8 +450,8 @@ public class SectionList extends AppCompatActivity {
               }
               else{
                   int completed=i-5;
-                  SharedPreferences sahredPrefToken=getSharedPreferences("Tokens", Context.MODE_PRIVATE);
-                  int paperattempted=sahredPrefToken.getInt("papercompleted",0);
+                  SharedPreferences sharedPrefToken=getSharedPreferences("Tokens", Context.MODE_PRIVATE);
+                  int paperattempted=sharedPrefToken.getInt("papercompleted",0);
                   if(completed<=paperattempted)
                   sectionNumberList.add("");
                   else
