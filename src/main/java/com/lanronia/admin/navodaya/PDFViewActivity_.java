@@ -124,7 +124,7 @@ public final class PDFViewActivity_
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case  42 :
+            case REQUEST_CODE :
                 onResult(resultCode, data);
                 break;
         }
