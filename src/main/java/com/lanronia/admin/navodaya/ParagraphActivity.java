@@ -218,8 +218,7 @@ public class ParagraphActivity extends AppCompatActivity {
                     optionselect1 = optionselect1 + 4;
                     if (optionselect1 == 20) {
 
-                        final TextView nextpara = (TextView) findViewById(R.id.nextpara);
-                        nextpara.setVisibility(View.VISIBLE);
+                        nextsection.setVisibility(View.VISIBLE);
 
                     }
 
@@ -245,8 +244,7 @@ public class ParagraphActivity extends AppCompatActivity {
                     optionselect1 = optionselect1 + 4;
                     if (optionselect1 == 20) {
 
-                        final TextView nextpara = (TextView) findViewById(R.id.nextpara);
-                        nextpara.setVisibility(View.VISIBLE);
+                        nextsection.setVisibility(View.VISIBLE);
                     }
 
                 }
@@ -271,8 +269,7 @@ public class ParagraphActivity extends AppCompatActivity {
                     optionselect1 = optionselect1 + 4;
                     if (optionselect1 == 20) {
 
-                        final TextView nextpara = (TextView) findViewById(R.id.nextpara);
-                        nextpara.setVisibility(View.VISIBLE);
+                        nextsection.setVisibility(View.VISIBLE);
                     }
 
                 }
@@ -297,8 +294,7 @@ public class ParagraphActivity extends AppCompatActivity {
                     optionselect1 = optionselect1 + 4;
                     if (optionselect1 == 20) {
 
-                        final TextView nextpara = (TextView) findViewById(R.id.nextpara);
-                        nextpara.setVisibility(View.VISIBLE);
+                        nextsection.setVisibility(View.VISIBLE);
                     }
 
                 }
@@ -323,8 +319,7 @@ public class ParagraphActivity extends AppCompatActivity {
                     optionselect1 = optionselect1 + 4;
                     if (optionselect1 == 20) {
 
-                        final TextView nextpara = (TextView) findViewById(R.id.nextpara);
-                        nextpara.setVisibility(View.VISIBLE);
+                        nextsection.setVisibility(View.VISIBLE);
                     }
 
                 }
@@ -349,8 +344,7 @@ public class ParagraphActivity extends AppCompatActivity {
                     optionselect1 = optionselect1 + 4;
                     if (optionselect1 == 20) {
 
-                        final TextView nextpara = (TextView) findViewById(R.id.nextpara);
-                        nextpara.setVisibility(View.VISIBLE);
+                        nextsection.setVisibility(View.VISIBLE);
                     }
 
                 }
@@ -375,8 +369,7 @@ public class ParagraphActivity extends AppCompatActivity {
                     optionselect1 = optionselect1 + 4;
                     if (optionselect1 == 20) {
 
-                        final TextView nextpara = (TextView) findViewById(R.id.nextpara);
-                        nextpara.setVisibility(View.VISIBLE);
+                        nextsection.setVisibility(View.VISIBLE);
                     }
 
                 }
@@ -401,8 +394,7 @@ public class ParagraphActivity extends AppCompatActivity {
                     optionselect1 = optionselect1 + 4;
                     if (optionselect1 == 20) {
 
-                        final TextView nextpara = (TextView) findViewById(R.id.nextpara);
-                        nextpara.setVisibility(View.VISIBLE);
+                        nextsection.setVisibility(View.VISIBLE);
                     }
 
                 }
@@ -427,8 +419,7 @@ public class ParagraphActivity extends AppCompatActivity {
                     optionselect1 = optionselect1 + 4;
                     if (optionselect1 == 20) {
 
-                        final TextView nextpara = (TextView) findViewById(R.id.nextpara);
-                        nextpara.setVisibility(View.VISIBLE);
+                        nextsection.setVisibility(View.VISIBLE);
                     }
 
                 }
@@ -453,8 +444,7 @@ public class ParagraphActivity extends AppCompatActivity {
                     optionselect1 = optionselect1 + 4;
                     if (optionselect1 == 20) {
 
-                        final TextView nextpara = (TextView) findViewById(R.id.nextpara);
-                        nextpara.setVisibility(View.VISIBLE);
+                        nextsection.setVisibility(View.VISIBLE);
                     }
 
                 }
@@ -479,8 +469,7 @@ public class ParagraphActivity extends AppCompatActivity {
                     optionselect1 = optionselect1 + 4;
                     if (optionselect1 == 20) {
 
-                        final TextView nextpara = (TextView) findViewById(R.id.nextpara);
-                        nextpara.setVisibility(View.VISIBLE);
+                        nextsection.setVisibility(View.VISIBLE);
                     }
 
                 }
@@ -505,8 +494,7 @@ public class ParagraphActivity extends AppCompatActivity {
                     optionselect1 = optionselect1 + 4;
                     if (optionselect1 == 20) {
 
-                        final TextView nextpara = (TextView) findViewById(R.id.nextpara);
-                        nextpara.setVisibility(View.VISIBLE);
+                        nextsection.setVisibility(View.VISIBLE);
                     }
 
                 }
@@ -531,8 +519,7 @@ public class ParagraphActivity extends AppCompatActivity {
                     optionselect1 = optionselect1 + 4;
                     if (optionselect1 == 20) {
 
-                        final TextView nextpara = (TextView) findViewById(R.id.nextpara);
-                        nextpara.setVisibility(View.VISIBLE);
+                        nextsection.setVisibility(View.VISIBLE);
                     }
 
                 }
@@ -557,8 +544,7 @@ public class ParagraphActivity extends AppCompatActivity {
                     optionselect1 = optionselect1 + 4;
                     if (optionselect1 == 20) {
 
-                        final TextView nextpara = (TextView) findViewById(R.id.nextpara);
-                        nextpara.setVisibility(View.VISIBLE);
+                        nextsection.setVisibility(View.VISIBLE);
                     }
 
                 }
@@ -583,8 +569,7 @@ public class ParagraphActivity extends AppCompatActivity {
                     optionselect1 = optionselect1 + 4;
                     if (optionselect1 == 20) {
 
-                        final TextView nextpara = (TextView) findViewById(R.id.nextpara);
-                        nextpara.setVisibility(View.VISIBLE);
+                        nextsection.setVisibility(View.VISIBLE);
                     }
 
                 }
@@ -609,8 +594,7 @@ public class ParagraphActivity extends AppCompatActivity {
                     optionselect1 = optionselect1 + 4;
                     if (optionselect1 == 20) {
 
-                        final TextView nextpara = (TextView) findViewById(R.id.nextpara);
-                        nextpara.setVisibility(View.VISIBLE);
+                        nextsection.setVisibility(View.VISIBLE);
                     }
 
                 }
@@ -635,8 +619,7 @@ public class ParagraphActivity extends AppCompatActivity {
                     optionselect1 = optionselect1 + 4;
                     if (optionselect1 == 20) {
 
-                        final TextView nextpara = (TextView) findViewById(R.id.nextpara);
-                        nextpara.setVisibility(View.VISIBLE);
+                        nextsection.setVisibility(View.VISIBLE);
                     }
 
                 }
@@ -661,8 +644,7 @@ public class ParagraphActivity extends AppCompatActivity {
                     optionselect1 = optionselect1 + 4;
                     if (optionselect1 == 20) {
 
-                        final TextView nextpara = (TextView) findViewById(R.id.nextpara);
-                        nextpara.setVisibility(View.VISIBLE);
+                        nextsection.setVisibility(View.VISIBLE);
                     }
 
                 }
@@ -687,8 +669,7 @@ public class ParagraphActivity extends AppCompatActivity {
                     optionselect1 = optionselect1 + 4;
                     if (optionselect1 == 20) {
 
-                        final TextView nextpara = (TextView) findViewById(R.id.nextpara);
-                        nextpara.setVisibility(View.VISIBLE);
+                        nextsection.setVisibility(View.VISIBLE);
                     }
 
                 }
@@ -713,8 +694,7 @@ public class ParagraphActivity extends AppCompatActivity {
                     optionselect1 = optionselect1 + 4;
                     if (optionselect1 == 20) {
 
-                        final TextView nextpara = (TextView) findViewById(R.id.nextpara);
-                        nextpara.setVisibility(View.VISIBLE);
+                        nextsection.setVisibility(View.VISIBLE);
                     }
 
                 }
@@ -761,8 +741,7 @@ public class ParagraphActivity extends AppCompatActivity {
 
                     setWidgets(sectionno);
                     optionselect1 = 0;
-                    final TextView nextpara = (TextView) findViewById(R.id.nextpara);
-                    nextpara.setVisibility(View.GONE);
+                    nextsection.setVisibility(View.GONE);
 
                     tvoption11.setBackgroundResource(R.drawable.white_circle);
                     tvoption12.setBackgroundResource(R.drawable.white_circle);
@@ -789,7 +768,6 @@ public class ParagraphActivity extends AppCompatActivity {
                     tvoption53.setBackgroundResource(R.drawable.white_circle);
                     tvoption54.setBackgroundResource(R.drawable.white_circle);
 
-                    paragraphno = (TextView) findViewById(R.id.tv_paragraphno);
                     paragraphno.setText("ફકરો " + (sectionno + 1));
                 }
             }
