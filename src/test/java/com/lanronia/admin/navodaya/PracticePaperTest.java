@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 
-/** Practice papers (J7) and their PDF solutions (J8), from the papers list. */
+/** Practice papers and their PDF solutions, from the papers list. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticePaperTest {
 

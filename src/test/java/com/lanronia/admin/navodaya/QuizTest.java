@@ -36,7 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-/** The picture quiz (J4) and the maths quiz (J5), each after its instruction page. */
+/** The picture quiz and the maths quiz, each after its instruction page. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
 

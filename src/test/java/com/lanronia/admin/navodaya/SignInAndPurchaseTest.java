@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.OrderBackend;
 
-/** Signing in (J10) and buying full access (J11), from a locked row. */
+/** Signing in and buying full access, from a locked row. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInAndPurchaseTest {
 
